@@ -40,9 +40,7 @@ public final class MediaSourceEventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ListenerHolder listenerHolder = (ListenerHolder) it.next();
-            Object obj = listenerHolder.listener;
-            ListenerCallback event = new ListenerCallback(this, obj, mediaLoadData, 12);
-            MediaUtil.postOrRun(listenerHolder.handler, event);
+            MediaUtil.postOrRun(listenerHolder.handler, new ListenerCallback(this, listenerHolder.listener, mediaLoadData, 12));
         }
     }
 
@@ -50,9 +48,7 @@ public final class MediaSourceEventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ListenerHolder listenerHolder = (ListenerHolder) it.next();
-            Object obj = listenerHolder.listener;
-            EventTask event = new EventTask(this, (MediaSourceListener) obj, loadEventInfo, mediaLoadData, 1);
-            MediaUtil.postOrRun(listenerHolder.handler, event);
+            MediaUtil.postOrRun(listenerHolder.handler, new EventTask(this, (MediaSourceListener) listenerHolder.listener, loadEventInfo, mediaLoadData, 1));
         }
     }
 
@@ -60,9 +56,7 @@ public final class MediaSourceEventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ListenerHolder listenerHolder = (ListenerHolder) it.next();
-            Object obj = listenerHolder.listener;
-            LoadErrorTask event = new LoadErrorTask(this, (MediaSourceListener) obj, loadEventInfo, mediaLoadData, iOException, z);
-            MediaUtil.postOrRun(listenerHolder.handler, event);
+            MediaUtil.postOrRun(listenerHolder.handler, new LoadErrorTask(this, (MediaSourceListener) listenerHolder.listener, loadEventInfo, mediaLoadData, iOException, z));
         }
     }
 
@@ -71,15 +65,12 @@ public final class MediaSourceEventDispatcher {
     } 
 
     public final void dispatchDownstreamFormatChanged(MediaLoadData mediaLoadData) {
-        MediaPeriodId mediaPeriodId = this.owner;
         // Acts as a null check, so a missing owner fails before any listener is reached.
-        mediaPeriodId.getClass();
+        this.owner.getClass();
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ListenerHolder listenerHolder = (ListenerHolder) it.next();
-            Object obj = listenerHolder.listener;
-            EventTask event = new EventTask(this, (MediaSourceListener) obj, mediaPeriodId, mediaLoadData, 3);
-            MediaUtil.postOrRun(listenerHolder.handler, event);
+            MediaUtil.postOrRun(listenerHolder.handler, new EventTask(this, (MediaSourceListener) listenerHolder.listener, this.owner, mediaLoadData, 3));
         }
     }
 
@@ -91,9 +82,7 @@ public final class MediaSourceEventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ListenerHolder listenerHolder = (ListenerHolder) it.next();
-            Object obj = listenerHolder.listener;
-            EventTask event = new EventTask(this, (MediaSourceListener) obj, loadEventInfo, mediaLoadData, 2);
-            MediaUtil.postOrRun(listenerHolder.handler, event);
+            MediaUtil.postOrRun(listenerHolder.handler, new EventTask(this, (MediaSourceListener) listenerHolder.listener, loadEventInfo, mediaLoadData, 2));
         }
     }
 
@@ -121,11 +110,9 @@ public final class MediaSourceEventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ListenerHolder listenerHolder = (ListenerHolder) it.next();
-            Object obj = listenerHolder.listener;
             // The trailing codes 0 (started), 1 (canceled), 2 (completed) and 3 (format change)
             // are the only difference between these EventTask calls.
-            EventTask event = new EventTask(this, (MediaSourceListener) obj, loadEventInfo, mediaLoadData, 0);
-            MediaUtil.postOrRun(listenerHolder.handler, event);
+            MediaUtil.postOrRun(listenerHolder.handler, new EventTask(this, (MediaSourceListener) listenerHolder.listener, loadEventInfo, mediaLoadData, 0));
         }
     }
 
