@@ -28,12 +28,12 @@ public final class MediaSourceEventDispatcher {
         this(new CopyOnWriteArrayList(), 0, null, 0L);
     }
 
-    public MediaSourceEventDispatcher(CopyOnWriteArrayList list, int i, MediaPeriodId mediaPeriodId, long j) {
+    public MediaSourceEventDispatcher(CopyOnWriteArrayList listeners, int windowIndex, MediaPeriodId mediaPeriodId, long mediaTimeOffsetUs) {
         // The list is stored as given, so dispatchers built from the same list share listeners.
-        this.listeners = list;
-        this.windowIndex = i;
+        this.listeners = listeners;
+        this.windowIndex = windowIndex;
         this.owner = mediaPeriodId;
-        this.mediaTimeOffsetUs = j;
+        this.mediaTimeOffsetUs = mediaTimeOffsetUs;
     }
  
     public final void dispatchMediaLoad(MediaLoadData mediaLoadData) {
@@ -52,16 +52,16 @@ public final class MediaSourceEventDispatcher {
         }
     }
 
-    public final void dispatchLoadError(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+    public final void dispatchLoadError(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ListenerHolder listenerHolder = (ListenerHolder) it.next();
-            MediaUtil.postOrRun(listenerHolder.handler, new LoadErrorTask(this, (MediaSourceListener) listenerHolder.listener, loadEventInfo, mediaLoadData, iOException, z));
+            MediaUtil.postOrRun(listenerHolder.handler, new LoadErrorTask(this, (MediaSourceListener) listenerHolder.listener, loadEventInfo, mediaLoadData, error, wasCanceled));
         }
     }
 
-    public final void dispatchLoadErrorDetailed(LoadEventInfo loadEventInfo, int i, int i2, TrackFormat trackFormat, int i3, Object obj, long j, long j2, IOException iOException, boolean z) {
-        dispatchLoadError(loadEventInfo, new MediaLoadData(i, i2, trackFormat, i3, obj, toMediaTimeUs(j), toMediaTimeUs(j2)), iOException, z);
+    public final void dispatchLoadErrorDetailed(LoadEventInfo loadEventInfo, int dataType, int trackType, TrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, IOException error, boolean wasCanceled) {
+        dispatchLoadError(loadEventInfo, new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, toMediaTimeUs(mediaStartTimeMs), toMediaTimeUs(mediaEndTimeMs)), error, wasCanceled);
     } 
 
     public final void dispatchDownstreamFormatChanged(MediaLoadData mediaLoadData) {
@@ -74,8 +74,8 @@ public final class MediaSourceEventDispatcher {
         }
     }
 
-    public final void dispatchLoadStartedDetailed(LoadEventInfo loadEventInfo, int i, int i2, TrackFormat trackFormat, int i3, Object obj, long j, long j2) {
-        dispatchLoadStarted(loadEventInfo, new MediaLoadData(i, i2, trackFormat, i3, obj, toMediaTimeUs(j), toMediaTimeUs(j2)));
+    public final void dispatchLoadStartedDetailed(LoadEventInfo loadEventInfo, int dataType, int trackType, TrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs) {
+        dispatchLoadStarted(loadEventInfo, new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, toMediaTimeUs(mediaStartTimeMs), toMediaTimeUs(mediaEndTimeMs)));
     }    
 
     public final void dispatchLoadCompleted(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
@@ -86,23 +86,23 @@ public final class MediaSourceEventDispatcher {
         }
     }
 
-    public final void dispatchUpstreamDiscarded(int i, TrackFormat trackFormat, int i2, Object obj, long j) {
+    public final void dispatchUpstreamDiscarded(int trackType, TrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
         // Only the start time is converted; the end time stays unset.
-        dispatchMediaLoad(new MediaLoadData(1, i, trackFormat, i2, obj, toMediaTimeUs(j), -9223372036854775807L));
+        dispatchMediaLoad(new MediaLoadData(1, trackType, trackFormat, trackSelectionReason, trackSelectionData, toMediaTimeUs(mediaTimeMs), -9223372036854775807L));
     }
 
-    public final void dispatchLoadCanceledDetailed(LoadEventInfo loadEventInfo, int i, int i2, TrackFormat trackFormat, int i3, Object obj, long j, long j2) {
-        dispatchLoadCanceled(loadEventInfo, new MediaLoadData(i, i2, trackFormat, i3, obj, toMediaTimeUs(j), toMediaTimeUs(j2)));
+    public final void dispatchLoadCanceledDetailed(LoadEventInfo loadEventInfo, int dataType, int trackType, TrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs) {
+        dispatchLoadCanceled(loadEventInfo, new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, toMediaTimeUs(mediaStartTimeMs), toMediaTimeUs(mediaEndTimeMs)));
     }
 
-    public final void dispatchLoadCompletedDetailed(LoadEventInfo loadEventInfo, int i, int i2, TrackFormat trackFormat, int i3, Object obj, long j, long j2) {
-        dispatchLoadCompleted(loadEventInfo, new MediaLoadData(i, i2, trackFormat, i3, obj, toMediaTimeUs(j), toMediaTimeUs(j2)));
+    public final void dispatchLoadCompletedDetailed(LoadEventInfo loadEventInfo, int dataType, int trackType, TrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs) {
+        dispatchLoadCompleted(loadEventInfo, new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, toMediaTimeUs(mediaStartTimeMs), toMediaTimeUs(mediaEndTimeMs)));
     }
 
     // -9223372036854775807L marks an unset time and is passed through unchanged
-    public final long toMediaTimeUs(long j) {
+    public final long toMediaTimeUs(long mediaTimeMs) {
         // For example, with an offset of 1000 and a converted value of 5000, the result is 6000.
-        long converted = MediaUtil.convertTime(j);
+        long converted = MediaUtil.convertTime(mediaTimeMs);
         return converted == -9223372036854775807L ? -9223372036854775807L : this.mediaTimeOffsetUs + converted;
     }
 
@@ -116,8 +116,8 @@ public final class MediaSourceEventDispatcher {
         }
     }
 
-    public final void dispatchLoadErrorSimple(LoadEventInfo loadEventInfo, int i, IOException iOException, boolean z) {
+    public final void dispatchLoadErrorSimple(LoadEventInfo loadEventInfo, int dataType, IOException error, boolean wasCanceled) {
         // Missing fields are filled with -1, null, 0, null and both times unset.
-        dispatchLoadErrorDetailed(loadEventInfo, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, iOException, z);
+        dispatchLoadErrorDetailed(loadEventInfo, dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, error, wasCanceled);
     }
 }

@@ -15,7 +15,7 @@ public final class MediaUtil {
     }
 
     // Milliseconds to microseconds; -9223372036854775807L marks an unset time and is passed through
-    public static long convertTime(long j) {
-        return j == -9223372036854775807L ? j : j * 1000;
+    public static long convertTime(long timeMs) {
+        return timeMs == -9223372036854775807L ? timeMs : timeMs * 1000;
     }
 }
